@@ -1,0 +1,69 @@
+package letest.ncertbooks;
+
+import android.os.Bundle;
+
+import com.config.util.ConfigUtil;
+
+import base.McqBaseActivity;
+
+/**
+ * MCQ screen that registers with the application, tracks network status and triggers a config load
+ * when online.
+ */
+public class MCQActivity extends McqBaseActivity {
+
+    private void showNotConnectTextView(){
+
+    }
+
+    private void showSuccessConnectionTextView(){
+
+    }
+
+    private void showConnectingTextView(){
+
+    }
+
+    private void updateConnectionStatus(){
+        if (ConfigUtil.isConnected(this)) {
+            // Loads config only when connected and the config is not yet loaded; a loaded config
+            // just shows the success state.
+            if(McqApplication.getInstance() != null && (McqApplication.getInstance().getConfigManager() == null || !McqApplication.getInstance().getConfigManager().isConfigLoaded())) {
+                showConnectingTextView();
+                McqApplication.getInstance().loadConfig();
+            }else if(McqApplication.getInstance() != null && McqApplication.getInstance().getConfigManager() != null && McqApplication.getInstance().getConfigManager().isConfigLoaded()) {
+                showSuccessConnectionTextView();
+            }
+        }else{
+            showNotConnectTextView();
+        }
+    }
+
+    private void registerReceiverCallBacks(){
+        try {
+            McqApplication.getInstance().getConfigManager().getNetworkMonitor().register(this);
+            McqApplication.getInstance().initNetworkCallbacks();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Attached before super.onCreate, so base setup can already reach this activity through
+        // the application.
+        McqApplication.getInstance().attachActivity(this);
+        super.onCreate(savedInstanceState);
+        registerReceiverCallBacks();
+        updateConnectionStatus();
+    }
+
+    @Override
+    public void finish() {
+        // Cleanup happens in finish, not onDestroy, so it is skipped if the system destroys the
+        // activity without finish being called.
+        McqApplication.getInstance().detachActivity();
+        McqApplication.getInstance().getConfigManager().getNetworkMonitor().unregister(this);
+        super.finish();
+    }
+}
