@@ -170,7 +170,7 @@ public class HomeDashboard extends BaseDrawerActivity
             @Override
             public void onClick(View v) {
                 KeyboardUtils.forceCloseKeyboard(designUtil.getEtSearch());
-                drawerLayout.K(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -302,9 +302,9 @@ public class HomeDashboard extends BaseDrawerActivity
             }
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.r(R.id.container, fragment);
-            transaction.h(null);
-            transaction.k();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,7 +374,7 @@ public class HomeDashboard extends BaseDrawerActivity
 
         // Every drawer choice closes the drawer, whether or not the id matched a branch.
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -395,7 +395,7 @@ public class HomeDashboard extends BaseDrawerActivity
 
     @Override
     protected void setSearchVisible(boolean isVisible) {
-
+        designUtil.getEtSearch().setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setupKeyboardListener() {
@@ -429,7 +429,7 @@ public class HomeDashboard extends BaseDrawerActivity
     public void updateBottomBarVisibility(boolean slideState) {
         // True when there is no animation or the last one has ended, so a running slide is never
         // interrupted.
-        boolean canSlide = slideAnimation == null || slideAnimation.hasEnded() ? slideAnimation == null || slideAnimation.hasEnded() : true;
+        boolean canSlide = slideAnimation == null || slideAnimation.hasEnded();
 
         // Compares against the field slideState, not the parameter; the onSlide callbacks set both
         // to the same value before calling. slideShown keeps repeated callbacks in the same

@@ -76,8 +76,8 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         SupportUtil.initAds(adView, this, "default");
         loadNativeAds();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().D(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
             SupportUtil.actionBarColor(this, getSupportActionBar());
         }
         setupViews();

@@ -13,15 +13,15 @@ import base.McqBaseActivity;
 public class MCQActivity extends McqBaseActivity {
 
     private void showNotConnectTextView(){
-
+        setConnectionStatus(R.string.not_connected);
     }
 
     private void showSuccessConnectionTextView(){
-
+        setConnectionStatus(R.string.connected);
     }
 
     private void showConnectingTextView(){
-
+        setConnectionStatus(R.string.connecting);
     }
 
     private void updateConnectionStatus(){

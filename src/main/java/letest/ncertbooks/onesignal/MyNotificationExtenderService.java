@@ -1,8 +1,8 @@
 package letest.ncertbooks.onesignal;
 
-import com.onesignal.ay;
-import com.onesignal.bp;
-import com.onesignal.v;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
+import com.onesignal.OneSignal;
 
 import letest.ncertbooks.UserCategoryStore;
 import letest.ncertbooks.result.utils.SharedPrefUtil;
@@ -11,26 +11,26 @@ import letest.ncertbooks.utils.UserPreferenceManager;
 
 import org.json.JSONObject;
 
-public class MyNotificationExtenderService extends v {
+public class MyNotificationExtenderService extends NotificationExtenderService {
 
   String tag="MyNotificationExtender";
 
   @Override
-  protected boolean a(ay receivedResult) {
+  protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
 
-    Logger.e(tag,""+receivedResult.c.i);
+    Logger.e(tag,""+receivedResult.payload.notificationID);
 
-    JSONObject datafromServer = receivedResult.c.f;
+    JSONObject datafromServer = receivedResult.payload.additionalData;
     // A missing "sound" key reads as an empty string, so only an explicit "0" disables sound.
     if(datafromServer.optString("sound").equalsIgnoreCase("0")) {
       Logger.e(tag,"Sound Disable");
-      bp.c(false);
+      OneSignal.enableSound(false);
     }else {
       Logger.e(tag,"Sound Enable");
-      bp.c(true);
+      OneSignal.enableSound(true);
     }
 
-    v.a_2 constructor = new v.a_2();
+    NotificationExtenderService.OverrideSettings constructor = new NotificationExtenderService.OverrideSettings();
 
     // "is_show" = "0": nothing is displayed, only a new board host may be stored
     if(datafromServer.optString("is_show").equalsIgnoreCase("0")){
@@ -45,7 +45,7 @@ public class MyNotificationExtenderService extends v {
       // A missing "type" defaults to 0, so such payloads take the general branch.
       int type = datafromServer.optInt("type", 0);
       if (type != 6) {
-        a(constructor);
+        displayNotification(constructor);
 
       } else if (type == 6) {
         // type 6 is shown only when its "pref_id" is among the user's categories
@@ -54,7 +54,7 @@ public class MyNotificationExtenderService extends v {
         if (prefIdInt > 0) {
 
           if (UserPreferenceManager.isCategoryIdExistsInList(UserCategoryStore.getCategoryIdList(), prefIdInt)) {
-            a(constructor);
+            displayNotification(constructor);
           }
         }
       }

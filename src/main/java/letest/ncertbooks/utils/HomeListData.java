@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import letest.ncertbooks.model.ClassModel;
 import letest.ncertbooks.model.PublisherModel;
@@ -470,6 +471,13 @@ public class HomeListData {
             addDailyUpdateCategory();
         }
         return dailyUpdateCategories.get(id);
+    }
+
+    public static Set<Integer> getDailyUpdateCategoryIds() {
+        if (dailyUpdateCategories == null) {
+            addDailyUpdateCategory();
+        }
+        return dailyUpdateCategories.keySet();
     }
 
     public static HashMap<Integer, LinkedHashMap<Integer, String>> getHomeAllData() {

@@ -1,0 +1,6 @@
+package letest.ncertbooks.fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class DefaultFragment extends Fragment {
+}
