@@ -32,7 +32,7 @@ public class ConfigManager {
         void onConfigLoaded(JSONObject config);
     }
 
-    private static final ConfigManager instance = new ConfigManager();
+    private static ConfigManager instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
     private final List<OnConfigLoaded> pending = new ArrayList<>();
@@ -40,7 +40,10 @@ public class ConfigManager {
     private JSONObject config;
     private boolean loading = false;
 
-    public static ConfigManager getInstance() {
+    public static synchronized ConfigManager getInstance() {
+        if (instance == null) {
+            instance = new ConfigManager();
+        }
         return instance;
     }
 

@@ -9,17 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,16 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
  * prints what the dashboard shows and saves target/screenshots/dashboard.png. The backend's config
  * is served on loopback. Run: mvn -q test -Dtest=DashboardStart -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DashboardStart {
+public class DashboardStart extends TestSupport {
 
     @Test
     public void start() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"latest_version\": 1}"));
-        server.start();
-        TestSupport.useBackend(server);
         HomeDashboard activity = Robolectric.buildActivity(HomeDashboard.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
@@ -65,6 +56,5 @@ public class DashboardStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
-        server.shutdown();
     }
 }
