@@ -40,7 +40,8 @@ public class McqApplication extends Application {
         getConfigManager().getNetworkMonitor().setOnNetworkAvailable(new Runnable() {
             @Override
             public void run() {
-                if (ConfigUtil.isConnected(McqApplication.this) && !getConfigManager().isConfigLoaded()) {
+                // loadConfig itself does nothing once the config is loaded or loading
+                if (ConfigUtil.isConnected(McqApplication.this)) {
                     loadConfig();
                 }
             }
