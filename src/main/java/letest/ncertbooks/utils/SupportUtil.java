@@ -25,6 +25,8 @@ import updates.UpdatesActivity;
 
 public class SupportUtil {
 
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+
     public static void initAds(RelativeLayout adView, Activity activity) {
         AdsSDK.getInstance().loadBannerAds(adView);
     }
@@ -60,7 +62,7 @@ public class SupportUtil {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    Uri.parse(STORE_PAGE + packageName)));
         }
     }
 
@@ -69,8 +71,7 @@ public class SupportUtil {
     }
 
     public static void share(String text, Activity activity) {
-        String appText = activity.getString(R.string.app_name) + ": https://play.google.com/store/apps/details?id="
-                + activity.getPackageName();
+        String appText = activity.getString(R.string.app_name) + ": " + STORE_PAGE + activity.getPackageName();
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(text) ? appText : text + "\n" + appText);
