@@ -1,10 +1,15 @@
 package database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +94,29 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         return articles;
+    }
+
+    /** Stores the articles of the backend's JSON array, inserted or updated by id; a stored bookmark flag stays. */
+    public void saveArticles(String json) throws JSONException {
+        JSONArray array = new JSONArray(json);
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                ContentValues values = new ContentValues();
+                values.put("id", item.getInt("id"));
+                values.put("cat_id", item.getInt("cat_id"));
+                values.put("title", item.getString("title"));
+                values.put("description", item.optString("description"));
+                values.put("show_date", item.optString("show_date"));
+                if (db.update(TABLE_ARTICLES, values, "id = ?", new String[]{String.valueOf(item.getInt("id"))}) == 0) {
+                    db.insert(TABLE_ARTICLES, null, values);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -21,10 +21,13 @@ import database.DbHelper;
 import letest.ncertbooks.AppDatabase;
 import letest.ncertbooks.ImportantInfoDesActivity;
 import letest.ncertbooks.utils.HomeListData;
+import letest.ncertbooks.utils.NetworkUtil;
 
 /**
  * The articles of the categories in argument "cat_id" from the app's database, each with its
  * category name; with argument "isbookmark" 1 only the bookmarked ones. A tap opens the article.
+ * Outside bookmark mode they are first fetched from the backend into the database; a failed
+ * fetch leaves the database as it is.
  */
 public class UpdatesFragment extends Fragment {
 
@@ -65,10 +68,33 @@ public class UpdatesFragment extends Fragment {
     private void loadArticles() {
         final int isBookmark = getArguments().getInt("isbookmark", 0);
         final String catIds = getArguments().getString("cat_id");
+        if (isBookmark == 1) {
+            listArticles(catIds, isBookmark, null);
+            return;
+        }
+        NetworkUtil.fetchArticles(catIds, new NetworkUtil.OnCustomResponse() {
+            @Override
+            public void onCustomResponse(boolean isSuccess, String response) {
+                listArticles(catIds, isBookmark, isSuccess ? response : null);
+            }
+        });
+    }
+
+    /** Stores the fetched articles, when there are any, then lists what the database holds. */
+    private void listArticles(final String catIds, final int isBookmark, final String fetched) {
         TaskRunner.getInstance().executeAsync(new Callable<List<DbHelper.Article>>() {
             @Override
             public List<DbHelper.Article> call() {
                 final DbHelper database = AppDatabase.getInstance().getDbHelper();
+                if (fetched != null) {
+                    database.callDBFunction(new Callable<Void>() {
+                        @Override
+                        public Void call() throws Exception {
+                            database.saveArticles(fetched);
+                            return null;
+                        }
+                    });
+                }
                 return database.callDBFunction(new Callable<List<DbHelper.Article>>() {
                     @Override
                     public List<DbHelper.Article> call() {

@@ -27,12 +27,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 
 import letest.ncertbooks.fragments.BoardResultFragment;
 import letest.ncertbooks.fragments.NotificationFragment;
 import letest.ncertbooks.onesignal.MyNotificationExtenderService;
 import letest.ncertbooks.result.utils.SharedPrefUtil;
+import letest.ncertbooks.utils.SupportUtil;
 
 public class DashboardTabsTest extends TestSupport {
 
@@ -58,21 +58,27 @@ public class DashboardTabsTest extends TestSupport {
         return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    static ListView updatesList(HomeDashboard activity) throws Exception {
+        ListView list = (ListView) selectTab(activity, R.id.action_updates).getView();
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
     @Test
-    public void updatesTabListsTheDailyUpdateArticlesAndOpensOneOnTap() throws Exception {
-        insertArticle(1, 4913, "JEE dates", "<p>dates</p>", 0);
-        insertArticle(2, 4982, "Misc news", "<p>misc</p>", 1);
-        insertArticle(3, 7315, "Not a daily update", "<p>other</p>", 0);
+    public void updatesTabListsTheArticlesTheBackendServesAndOpensOneOnTap() throws Exception {
+        insertArticle(2, 4982, "Old title", "<p>old</p>", 1);
+        serve("/articles?cat_id=" + SupportUtil.getDailyUpdateIds(), "[{\"id\":1,\"cat_id\":4913,\"title\":\"JEE dates\","
+                + "\"description\":\"<p>dates</p>\",\"show_date\":\"12 Dec\"},{\"id\":2,\"cat_id\":4982,\"title\":\"Misc news\"}]");
         HomeDashboard activity = HomeDashboardTest.startDashboard();
         activity.findViewById(R.id.search_view).setVisibility(View.GONE);
 
-        Fragment fragment = selectTab(activity, R.id.action_updates);
+        ListView list = updatesList(activity);
         assertEquals("Updates", title(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_view).getVisibility());
-        ListView list = (ListView) fragment.getView();
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("Misc news\nMiscellaneous", list.getAdapter().getItem(0));
         assertEquals("JEE dates\nIIT-JEE", list.getAdapter().getItem(1));
+        assertEquals(1, AppDatabase.getInstance().getDbHelper().getArticles("4982", 1).size());
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -80,6 +86,15 @@ public class DashboardTabsTest extends TestSupport {
         assertEquals(1, opened.getIntExtra("id", 0));
         assertEquals("JEE dates", opened.getStringExtra("title"));
         assertEquals("<p>dates</p>", opened.getStringExtra("des"));
+    }
+
+    @Test
+    public void whenTheFetchFailsTheUpdatesTabListsTheStoredDailyUpdates() throws Exception {
+        insertArticle(1, 4913, "JEE dates", "<p>dates</p>", 0);
+        insertArticle(3, 7315, "Not a daily update", "<p>other</p>", 0);
+        ListView list = updatesList(HomeDashboardTest.startDashboard());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("JEE dates\nIIT-JEE", list.getAdapter().getItem(0));
     }
 
     @Test

@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Fetches article text from the backend at the host of the settings.
+ * Fetches articles and their text from the backend at the host of the settings.
  */
 public class NetworkUtil {
 
@@ -26,8 +26,17 @@ public class NetworkUtil {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The article's HTML by id; the answer comes on the main thread, unsuccessful on any failure. */
-    public static void fetchContentImportantID(int id, final OnCustomResponse callback) {
-        String url = AppPreferences.getApiHost(McqApplication.getInstance()) + "content/" + id;
+    public static void fetchContentImportantID(int id, OnCustomResponse callback) {
+        fetch("content/" + id, callback);
+    }
+
+    /** The articles of the comma-joined categories, a JSON array; answered as above. */
+    public static void fetchArticles(String catIds, OnCustomResponse callback) {
+        fetch("articles?cat_id=" + catIds, callback);
+    }
+
+    private static void fetch(String path, final OnCustomResponse callback) {
+        String url = AppPreferences.getApiHost(McqApplication.getInstance()) + path;
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
