@@ -346,6 +346,7 @@ class LibPrimeBaseUtil {
                             activity?.let {
                                 updateUserProfileServer(activity, isCacheCheck = true)
                             }
+                            callback?.onUserDataSelect(userDataModel)
                         }
                     }
 
@@ -523,6 +524,7 @@ class LibPrimeBaseUtil {
             dialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
+            onContinue(false)
         }
     }
 
