@@ -117,8 +117,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
     }
 
     /**
-     * Stores the new zoom before applying it, so the next showContent starts from it. There is no
-     * bound, so repeated presses can go below zero.
+     * Stores the new zoom before applying it, so the next showContent starts from it.
      */
     private void changeTextZoom(int textSize) {
         AppPreferences.setWebFontSize(this, textSize);
@@ -138,8 +137,8 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
                 showSettingsDialog();
                 break;
             case R.id.decrease_font_size:
-                // Each press changes the zoom by 10 percentage points of the stored value.
-                changeTextZoom(AppPreferences.getWebFontSize(this) - 10);
+                // Each press changes the zoom by 10 percentage points of the stored value, down to 10.
+                changeTextZoom(Math.max(10, AppPreferences.getWebFontSize(this) - 10));
                 break;
             case R.id.increase_font_size:
                 changeTextZoom(AppPreferences.getWebFontSize(this) + 10);

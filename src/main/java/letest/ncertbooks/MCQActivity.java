@@ -59,11 +59,11 @@ public class MCQActivity extends McqBaseActivity {
     }
 
     @Override
-    public void finish() {
-        // Cleanup happens in finish, not onDestroy, so it is skipped if the system destroys the
-        // activity without finish being called.
+    protected void onDestroy() {
+        // Cleanup happens in onDestroy, so it also runs when the system destroys the activity
+        // without finish being called, as on rotation.
         McqApplication.getInstance().detachActivity();
         McqApplication.getInstance().getConfigManager().getNetworkMonitor().unregister(this);
-        super.finish();
+        super.onDestroy();
     }
 }

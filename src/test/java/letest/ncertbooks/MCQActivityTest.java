@@ -62,7 +62,8 @@ public class MCQActivityTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("loaded once", 1, server.getRequestCount());
 
-        controller.get().finish();
+        controller.recreate().get().finish();
+        controller.pause().stop().destroy();
         assertTrue(shadowOf(connectivity()).getNetworkCallbacks().isEmpty());
     }
 }
