@@ -50,8 +50,7 @@ public class HomeListData {
     public static int BOARD_10_CAT_ID = 484;
     public static int BOARD_12_CAT_ID = 517;
     /**
-     * This is also used as a literal in homeIdsArrayList and hashMaps. Changing it here does not
-     * update those places.
+     * The KVS CBSE Worksheets category, listed in homeIdsArrayList and hashMaps.
      */
     public static final int KVS_CBSE_WORKSHEETS = 28583;
 
@@ -362,7 +361,7 @@ public class HomeListData {
         homeIdsArrayList.add(3822);
         homeIdsArrayList.add(8799);
         homeIdsArrayList.add(25609);
-        homeIdsArrayList.add(28583);
+        homeIdsArrayList.add(KVS_CBSE_WORKSHEETS);
         homeIdsArrayList.add(13662);
         homeIdsArrayList.add(39968);
         homeIdsArrayList.add(28672);
@@ -544,9 +543,8 @@ public class HomeListData {
         // Every entry passes 0 in this position.
         int emptyTopic = 0;
 
-        // The key uses the same value as KVS_CBSE_WORKSHEETS but repeats it as a literal.
-        PublisherModel supplenotary_Book = new PublisherModel(28583, "KVS CBSE Worksheets ", 2131231411, emptyTopic, moreCcq);
-        hashMaps.put(28583, supplenotary_Book);
+        PublisherModel kvs_cbse_worksheets = new PublisherModel(KVS_CBSE_WORKSHEETS, "KVS CBSE Worksheets ", 2131231411, emptyTopic, moreCcq);
+        hashMaps.put(KVS_CBSE_WORKSHEETS, kvs_cbse_worksheets);
 
         Boolean isBookClass = true;
         PublisherModel ncert_2022_23 = new PublisherModel(39968, "NCERT Books(2022-23)", 2131231795, emptyTopic, isBookClass);
@@ -663,8 +661,8 @@ public class HomeListData {
         PublisherModel mcqTest = new PublisherModel(4742, "MCQ", 2131231738, emptyTopic, moreTopic);
         hashMaps.put(4742, mcqTest);
 
-        PublisherModel Crucial = new PublisherModel(4952, "IMPORTANT INFO", 2131231671, emptyTopic, moreTopic);
-        hashMaps.put(4952, Crucial);
+        PublisherModel ImportantInfo = new PublisherModel(4952, "IMPORTANT INFO", 2131231671, emptyTopic, moreTopic);
+        hashMaps.put(4952, ImportantInfo);
 
 
         PublisherModel Physics12 = new PublisherModel(4615, "PHYSICS", 2131231795, emptyTopic, moreTopic);
@@ -673,10 +671,8 @@ public class HomeListData {
         PublisherModel Chemistry12 = new PublisherModel(4668, "CHEMISTRY", 2131231795, emptyTopic, moreTopic);
         hashMaps.put(4668, Chemistry12);
 
-        // The variable name says Maths12, but the label stored is "BIOLOGY". The label is what the
-        // model holds.
-        PublisherModel Maths12 = new PublisherModel(4556, "BIOLOGY", 2131231795, emptyTopic, moreTopic);
-        hashMaps.put(4556, Maths12);
+        PublisherModel Biology12 = new PublisherModel(4556, "BIOLOGY", 2131231795, emptyTopic, moreTopic);
+        hashMaps.put(4556, Biology12);
 
         PublisherModel PreviousYearPaper12 = new PublisherModel(4707, "PERVIOUS YEAR PAPER", 2131231795, emptyTopic, moreTopic);
         hashMaps.put(4707, PreviousYearPaper12);
@@ -684,8 +680,8 @@ public class HomeListData {
         PublisherModel mcqTest12 = new PublisherModel(4747, "MCQ", 2131231738, emptyTopic, moreTopic);
         hashMaps.put(4747, mcqTest12);
 
-        PublisherModel Crucial12 = new PublisherModel(4951, "IMPORTANT INFO", 2131231671, emptyTopic, moreTopic);
-        hashMaps.put(4951, Crucial12);
+        PublisherModel ImportantInfo12 = new PublisherModel(4951, "IMPORTANT INFO", 2131231671, emptyTopic, moreTopic);
+        hashMaps.put(4951, ImportantInfo12);
 
         PublisherModel concept_map = new PublisherModel(11705, "Concept Map", 2131231243, emptyTopic, moreTopic);
         hashMaps.put(11688, concept_map);
