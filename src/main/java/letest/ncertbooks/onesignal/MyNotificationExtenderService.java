@@ -30,7 +30,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
       OneSignal.enableSound(true);
     }
 
-    NotificationExtenderService.OverrideSettings constructor = new NotificationExtenderService.OverrideSettings();
+    NotificationExtenderService.OverrideSettings overrideSettings = new NotificationExtenderService.OverrideSettings();
 
     // "is_show" = "0": nothing is displayed, only a new board host may be stored
     if(datafromServer.optString("is_show").equalsIgnoreCase("0")){
@@ -45,16 +45,16 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
       // A missing "type" defaults to 0, so such payloads take the general branch.
       int type = datafromServer.optInt("type", 0);
       if (type != 6) {
-        displayNotification(constructor);
+        displayNotification(overrideSettings);
 
-      } else if (type == 6) {
+      } else {
         // type 6 is shown only when its "pref_id" is among the user's categories
         int prefIdInt = datafromServer.optInt("pref_id", 0);
         // A missing, zero or negative "pref_id" drops a type 6 payload.
         if (prefIdInt > 0) {
 
           if (UserPreferenceManager.isCategoryIdExistsInList(UserCategoryStore.getCategoryIdList(), prefIdInt)) {
-            displayNotification(constructor);
+            displayNotification(overrideSettings);
           }
         }
       }
