@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
@@ -141,7 +140,7 @@ public class HomeDashboard extends BaseDrawerActivity
         // below replaces it with the same cached instance.
         designUtil = new HomeDesignUtil(this, 3);
 
-        SupportUtil.initAds((RelativeLayout) findViewById(R.id.adView), this);
+        SupportUtil.initAds(findViewById(R.id.adView), this);
 
         showFragment(getOrCreateHomeFragment());
 

@@ -72,7 +72,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         setContentView(R.layout.activity_description);
         readIntentExtras();
 
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adView = findViewById(R.id.adView);
         SupportUtil.initAds(adView, this, "default");
         loadNativeAds();
         if (getSupportActionBar() != null) {
@@ -93,10 +93,10 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
      * Returns the last path segment without its extension, for example "a/b/notes.pdf" gives
      * "notes". Anything that is not a ".pdf" path containing "/" gives "error.pdf".
      */
-    private String extractFileName(String imgName) {
+    private String extractFileName(String url) {
         String fileName = "error.pdf";
-        if (!TextUtils.isEmpty(imgName) && !isNotPdf(imgName) && imgName.contains("/")) {
-            fileName = imgName.substring(imgName.lastIndexOf('/') + 1, imgName.lastIndexOf('.'));
+        if (!TextUtils.isEmpty(url) && !isNotPdf(url) && url.contains("/")) {
+            fileName = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
         }
 
         return fileName;
